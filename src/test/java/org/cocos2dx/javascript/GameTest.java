@@ -257,7 +257,6 @@ public class GameTest {
         }
         MMFullScreenInterstitialAd.last = null;
         MMTemplateAd.last = null;
-        MiMoNewSdk.loadError = new MMAdError(-1);
         AppActivity.show_interst();
         AppActivity.show_native_interst();
         assertNull(MMFullScreenInterstitialAd.last);
