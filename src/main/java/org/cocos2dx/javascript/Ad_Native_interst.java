@@ -205,9 +205,9 @@ public class Ad_Native_interst implements Ad_Interface {
                         }
                     });
                 } else {
-                    // An empty result only posts to mAdError. No fail callback runs, so the caller
-                    // receives neither a fail nor a close.
+                    // An empty result posts to mAdError and runs the fail callback.
                     mAdError.setValue(new MMAdError(-100));
+                    do_fail_event();
                 }
             }
 

@@ -154,19 +154,21 @@ public class Ad_banner implements Ad_Interface {
             @Override
             public void onBannerAdLoaded(List<MMBannerAd> adList) {
                 // Only the first banner in the result is shown; an empty or null list leaves the
-                // container as it was.
+                // container as it was and runs the fail callback.
                 if(adList != null && adList.size() > 0){
                     MMBannerAd bannerAd = adList.get(0);
                     showBannerAd(bannerAd);
                     // Makes the container visible again after close_banner set it invisible.
                     adMiniLayout.setVisibility(View.VISIBLE);
+                } else {
+                    do_fail_event();
                 }
             }
 
             @Override
             public void onBannerAdLoadError(MMAdError errMsg) {
-                // Load errors are only logged and the fail callback is not run.
                 Log.e(TAG, "onBannerAdLoadError " + errMsg.errorMessage);
+                do_fail_event();
             }
         });
     }

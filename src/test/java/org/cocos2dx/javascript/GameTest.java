@@ -178,10 +178,10 @@ public class GameTest {
     }
 
     @Test
-    public void banner_load_error_is_only_logged() {
+    public void banner_load_error_is_logged_and_runs_the_fail_callback() {
         MiMoNewSdk.loadError = new MMAdError(-1);
         AppActivity.show_banner();
-        assertTrue(scripts().isEmpty());
+        assertEquals(asList("ad_event('banner','failed')"), scripts());
         assertTrue(messages("qrj").contains("onBannerAdLoadError ad error -1"));
     }
 
@@ -227,19 +227,20 @@ public class GameTest {
     }
 
     @Test
-    public void native_interstitial_failures_run_the_fail_callback_and_an_empty_result_posts_an_error()
+    public void native_interstitial_failures_and_an_empty_result_run_the_fail_callback()
             throws Exception {
         AppActivity.show_native_interst();
+        MMTemplateAd.last.listener.onAdRenderFailed();
+        AppActivity.show_native_interst();
         MMAdTemplate.lastListener.onTemplateAdLoaded(Collections.<MMTemplateAd>emptyList());
-        assertTrue(scripts().isEmpty());
         Field error = Ad_Native_interst.class.getDeclaredField("mAdError");
         error.setAccessible(true);
         assertEquals(-100, ((MutableLiveData<MMAdError>) error.get(Ad_Native_interst.get_interface())).getValue().errorCode);
 
-        MMTemplateAd.last.listener.onAdRenderFailed();
         MiMoNewSdk.loadError = new MMAdError(-1);
         AppActivity.show_native_interst();
-        assertEquals(asList("ad_event('native_interst','failed')", "ad_event('native_interst','failed')"), scripts());
+        assertEquals(asList("ad_event('native_interst','failed')", "ad_event('native_interst','failed')",
+                "ad_event('native_interst','failed')"), scripts());
     }
 
     @Test
