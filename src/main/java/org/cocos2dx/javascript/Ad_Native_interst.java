@@ -122,14 +122,14 @@ public class Ad_Native_interst implements Ad_Interface {
         //注意：先添加初始化布局，再加载广告，此布局用于广告展示的容器
         adTemplateLayout = new LinearLayout(activity);
         adTemplateLayout.setOrientation(LinearLayout.VERTICAL);
-        DisplayMetrics displayMetrics3 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics3);
-        int screenWidth3 = displayMetrics3.widthPixels;
-        int screenHeight3 = displayMetrics3.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         // Sizes are floored, so a 1080x1920 screen gives a 756x1344 overlay.
-        FrameLayout.LayoutParams backdropParams6 = new FrameLayout.LayoutParams((int)Math.floor(screenWidth3 * 0.7),(int)Math.floor(screenHeight3 * 0.7));
-        backdropParams6.gravity = Gravity.CENTER;
-        activity.addContentView(adTemplateLayout, backdropParams6);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams((int)Math.floor(screenWidth * 0.7),(int)Math.floor(screenHeight * 0.7));
+        layoutParams.gravity = Gravity.CENTER;
+        activity.addContentView(adTemplateLayout, layoutParams);
         // Inflating with a null root drops the layout params on the XML root, so the inflated view
         // gets the LinearLayout defaults.
         View ad_view = LayoutInflater.from(activity).inflate(R.layout.fragment_ins_ad,null);

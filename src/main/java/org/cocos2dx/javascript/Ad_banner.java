@@ -110,16 +110,16 @@ public class Ad_banner implements Ad_Interface {
         //注意：先添加初始化布局，再加载广告，此布局用于广告展示的容器
         adMiniLayout = new LinearLayout(activity);
         adMiniLayout.setOrientation(LinearLayout.VERTICAL);
-        DisplayMetrics displayMetrics2 = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics2);
-        int screenWidth2 = displayMetrics2.widthPixels;
-        int screenHeight2 = displayMetrics2.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+        int screenWidth = displayMetrics.widthPixels;
+        int screenHeight = displayMetrics.heightPixels;
         // Width is the shorter screen side, so the banner on a 1080x1920 screen is 1080 px wide in
         // either orientation.
-        FrameLayout.LayoutParams backdropParams5 = new FrameLayout.LayoutParams(Math.min(screenWidth2, screenHeight2), ViewGroup.LayoutParams.WRAP_CONTENT);
-        backdropParams5.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(Math.min(screenWidth, screenHeight), ViewGroup.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-        activity.addContentView(adMiniLayout, backdropParams5);
+        activity.addContentView(adMiniLayout, layoutParams);
 
     }
 
