@@ -158,8 +158,8 @@ public class Ad_Interst  implements Ad_Interface {
                     public void onAdVideoSkipped(MMFullScreenInterstitialAd fullScreenInterstitialAd) {}
 
                     @Override
-                    public void onAdRenderFail(MMFullScreenInterstitialAd fullScreenInterstitialAd, int i, String s) {
-                        Log.e("test", s);
+                    public void onAdRenderFail(MMFullScreenInterstitialAd fullScreenInterstitialAd, int code, String message) {
+                        Log.e("test", message);
                         do_fail_event();
                     }
                 });

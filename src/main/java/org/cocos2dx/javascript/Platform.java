@@ -62,12 +62,12 @@ public class Platform {
         return instance;
     }
 
-    public void initAdInApp(Application applicatition){
+    public void initAdInApp(Application application){
         MiAppInfo appInfo = new MiAppInfo();
         appInfo.setAppId(Mapplication.GAME_ID);
         appInfo.setAppKey(Mapplication.GAME_KEY);
         // The init result is only logged; the code and permission list are not checked.
-        MiCommplatform.Init(applicatition, appInfo, new OnInitProcessListener() {
+        MiCommplatform.Init(application, appInfo, new OnInitProcessListener() {
             @Override
             public void finishInitProcess(List<String> permissions, int code) {
                 Log.i("qrj",  "Init success");
@@ -81,7 +81,7 @@ public class Platform {
 
 
         // The ad mediation SDK is initialized with GAME_ID and the app name, with staging off.
-        MiMoNewSdk.init(applicatition, Mapplication.GAME_ID, applicatition.getString(R.string.app_name),
+        MiMoNewSdk.init(application, Mapplication.GAME_ID, application.getString(R.string.app_name),
                 new MIMOAdSdkConfig.Builder()
                         .setDebug(Mapplication.IS_DEBUG)
                         .setStaging(false)
@@ -104,7 +104,7 @@ public class Platform {
     public  void login(final Activity acti){
         MiCommplatform.getInstance().miLogin(acti, new OnLoginProcessListener() {
             @Override
-            public void finishLoginProcess(int code, MiAccountInfo arg1) {
+            public void finishLoginProcess(int code, MiAccountInfo accountInfo) {
                 // Only code 0 counts as a successful login. The two listed codes are ignored, and
                 // any other code is logged as a failure.
                 switch (code) {
